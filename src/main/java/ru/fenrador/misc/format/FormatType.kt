@@ -1,0 +1,5 @@
+package ru.fenrador.misc.format
+
+enum class FormatType {
+    DETAIL, NORMAL, SHORT
+}

@@ -1,0 +1,7 @@
+package ru.fenrador.misc.property
+
+class IntProperty(
+    override val name: String,
+    override val setter: (Int) -> Unit,
+    override val getter: () -> Int
+) : CustomProperty<Int>

@@ -1,0 +1,7 @@
+package ru.fenrador.misc.property
+
+class StringProperty(
+    override val name: String,
+    override val setter: (String) -> Unit,
+    override val getter: () -> String
+) : CustomProperty<String>
