@@ -1,0 +1,28 @@
+package ru.fenrador.misc
+
+/**
+ * Integer power by repeated multiplication; Long keeps results up to 10^18 exact.
+ */
+fun pow(base: Int, exponent: Int): Long {
+    var result = 1L
+    repeat(exponent) {
+        result *= base
+    }
+    return result
+}
+
+@JvmName("powExtension")
+fun Int.pow(exponent: Int): Long {
+    return pow(this, exponent)
+}
+
+fun clamp(value: Int, min: Int, max: Int): Int {
+    if (value < min) return min
+    if (value > max) return max
+    return value
+}
+
+@JvmName("clampExtension")
+fun Int.clamp(min: Int, max: Int): Int {
+    return clamp(this, min, max)
+}
