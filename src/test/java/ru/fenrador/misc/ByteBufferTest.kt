@@ -3,6 +3,7 @@ package ru.fenrador.misc
 import kotlin.random.Random
 import org.junit.jupiter.api.Assertions.assertArrayEquals
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
 class ByteBufferTest {
@@ -13,7 +14,7 @@ class ByteBufferTest {
         val back = IntArray(3)
         back.put(buffer)
         assertArrayEquals(ints, back)
-        assertEquals(true, buffer.isDirect)
+        assertTrue(buffer.isDirect)
 
         val floats = doubleBufferOf(1.5, -2.25).toDirectFloatBuffer()
         assertArrayEquals(floatArrayOf(1.5f, -2.25f), floats.toFloatArray())

@@ -3,6 +3,7 @@ package ru.fenrador.misc.reflection
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Test
+import ru.fenrador.misc.property.CustomProperty
 
 class ReflectionUtilTest {
     class Point(val x: Int)
@@ -38,7 +39,7 @@ class ReflectionUtilTest {
         assertEquals(setOf("title", "count", "enabled"), properties.keys)
 
         @Suppress("UNCHECKED_CAST")
-        val count = properties.getValue("count") as ru.fenrador.misc.property.CustomProperty<Int>
+        val count = properties.getValue("count") as CustomProperty<Int>
         count.setter(5)
         assertEquals(5, sample.count)
         assertEquals(5, count.getter())
