@@ -17,9 +17,7 @@ fun Int.pow(exponent: Int): Long {
 }
 
 fun clamp(value: Int, min: Int, max: Int): Int {
-    if (value < min) return min
-    if (value > max) return max
-    return value
+    return value.coerceIn(min, max)
 }
 
 @JvmName("clampExtension")
