@@ -7,6 +7,7 @@ import java.nio.FloatBuffer
 import java.nio.IntBuffer
 import java.nio.LongBuffer
 import java.nio.ShortBuffer
+import java.util.zip.DataFormatException
 import java.util.zip.Deflater
 import java.util.zip.Inflater
 import kotlin.math.min
@@ -412,7 +413,8 @@ fun ByteArray.compress(): ByteArray {
 
 /**
  * Inflates in one call into the shared buffer, doubling and retrying until the whole stream fits.
- * Empty input gives an empty array.
+ * Empty input gives an empty array. Truncated input, or a stream that needs a preset dictionary,
+ * leaves the buffer unfilled and throws DataFormatException.
  */
 fun ByteArray.decompress(): ByteArray {
     if (isEmpty()) return ByteArray(0)
@@ -426,6 +428,8 @@ fun ByteArray.decompress(): ByteArray {
 
     return if (d.finished()) {
         buffer.slice(0 until size).toByteArray()
+    } else if (size < buffer.size) {
+        throw DataFormatException("Incomplete deflate data")
     } else {
         buffer = ByteArray(buffer.size * 2)
         decompress()

@@ -1,10 +1,12 @@
 package ru.fenrador.misc
 
+import java.util.zip.DataFormatException
 import kotlin.random.Random
 import org.junit.jupiter.api.Assertions.assertArrayEquals
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
+import org.junit.jupiter.api.assertThrows
 
 class ByteBufferTest {
     @Test
@@ -38,5 +40,8 @@ class ByteBufferTest {
 
         assertEquals(0, ByteArray(0).compress().size)
         assertEquals(0, ByteArray(0).decompress().size)
+
+        val compressed = text.compress()
+        assertThrows<DataFormatException> { compressed.copyOf(compressed.size / 2).decompress() }
     }
 }

@@ -31,11 +31,43 @@ class PriorityQueue<E>(val comparator: Comparator<in E>) : AbstractMutableCollec
     }
 
     /**
-     * The iterator walks the backing list directly, so it visits elements in heap order, not
-     * sorted order.
+     * The iterator walks the backing list in heap order, not sorted order. It removes through
+     * removeAt; an element that removeAt moves behind the cursor is visited after the list.
      */
     override fun iterator(): MutableIterator<E> {
-        return values.iterator()
+        return object : MutableIterator<E> {
+            private var cursor = 0
+            private var lastIndex = -1
+            private var lastMoved: E? = null
+            private val movedBehind = ArrayDeque<E>()
+
+            override fun hasNext(): Boolean {
+                return cursor < size || movedBehind.isNotEmpty()
+            }
+
+            override fun next(): E {
+                if (cursor < size) {
+                    lastIndex = cursor
+                    return values[cursor++]
+                }
+                lastIndex = -1
+                return movedBehind.removeFirst().also { lastMoved = it }
+            }
+
+            override fun remove() {
+                if (lastIndex >= 0) {
+                    val moved = removeAt(lastIndex)
+                    // Slot lastIndex now holds an unvisited element unless moved went above it.
+                    if (moved == null) cursor-- else movedBehind.addLast(moved)
+                    lastIndex = -1
+                } else {
+                    val index = values.indexOfFirst { it === lastMoved }
+                    check(index >= 0)
+                    removeAt(index)
+                    lastMoved = null
+                }
+            }
+        }
     }
 
     override fun add(element: E): Boolean {

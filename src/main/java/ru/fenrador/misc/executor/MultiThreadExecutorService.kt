@@ -22,6 +22,8 @@ class MultiThreadExecutorService(threads: Int) : ExecutorService {
                 task.taskState = TaskState.SUCCESS
             } catch (e: Throwable) {
                 task.taskState = TaskState.FAIL
+                // Rethrown so that the future, and waitResult through it, fails with the cause.
+                throw e
             }
         }
 

@@ -30,6 +30,7 @@ object ReflectionUtil {
                 // that classifier are compared by classifier alone, so a null value makes the cast
                 // throw.
                 if (it.returnType.classifier == CustomClass::class) {
+                    it.isAccessible = true
                     result += it.call(source) as CustomClass
                 }
             }
@@ -42,6 +43,7 @@ object ReflectionUtil {
     fun properties(instance: Any): List<CustomProperty<*>> {
         // Only mutable properties qualify, since each entry needs both a getter and a setter.
         val propertyList = instance::class.memberProperties.filterIsInstance<KMutableProperty<*>>()
+        propertyList.forEach { it.isAccessible = true }
 
         // Properties of any other type are skipped.
         return propertyList.mapNotNull {

@@ -25,7 +25,7 @@ object TimeStatistic {
         frames.forEach { frame ->
             frame.forEach { (name, time) ->
                 summary.compute(name) { _, last ->
-                    (last ?: Duration.ZERO) + time / frameCount
+                    (last ?: Duration.ZERO) + time / frames.size
                 }
             }
         }

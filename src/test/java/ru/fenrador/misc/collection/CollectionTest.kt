@@ -29,6 +29,13 @@ class CollectionTest {
         listOf(0, 10, 1, 11, 12, 2, 3).forEach { queue.add(it) }
         queue.remove(11)
         assertEquals(listOf(0, 1, 2, 3, 10, 12), queue.drain())
+
+        // Removing through the iterator takes the same path; 3 moves behind the cursor and is
+        // still visited.
+        val iterated = PriorityQueue.create<Int>()
+        listOf(0, 10, 1, 11, 12, 2, 3).forEach { iterated.add(it) }
+        iterated.removeIf { it == 0 || it == 11 || it == 3 }
+        assertEquals(listOf(1, 2, 10, 12), iterated.drain())
     }
 
     @Test

@@ -17,6 +17,8 @@ class ReflectionUtilTest {
         val fixed = "constant"
         val origin = Point(0)
         val corner = Point(3)
+        private val hidden = Point(7)
+        private var note = "private"
     }
 
     @Test
@@ -29,14 +31,15 @@ class ReflectionUtilTest {
     @Test
     fun instancesByClassCollectsPropertiesOfThatType() {
         val points = ReflectionUtil.instancesByClass<Point>(Sample())
-        assertEquals(listOf(0, 3), points.map { it.x }.sorted())
+        assertEquals(listOf(0, 3, 7), points.map { it.x }.sorted())
     }
 
     @Test
     fun propertiesWrapMutableStringIntBoolean() {
         val sample = Sample()
         val properties = ReflectionUtil.properties(sample).associateBy { it.name }
-        assertEquals(setOf("title", "count", "enabled"), properties.keys)
+        assertEquals(setOf("title", "count", "enabled", "note"), properties.keys)
+        assertEquals("private", properties.getValue("note").getter())
 
         @Suppress("UNCHECKED_CAST")
         val count = properties.getValue("count") as CustomProperty<Int>
