@@ -233,8 +233,8 @@ fun BooleanArray.toDirectByteBufferBooleanAsByte(): ByteBuffer {
 }
 
 /**
- * The view keeps big-endian order and ignores the native order set on the buffer; absolute puts
- * leave the buffer position at 0, so no flip is needed.
+ * The view takes the native order set on the buffer; absolute puts leave the buffer position at 0,
+ * so no flip is needed.
  */
 fun ShortArray.toDirectByteBuffer(): ByteBuffer {
     val buffer = DirectByteBuffer(size * java.lang.Short.BYTES)
@@ -338,8 +338,7 @@ fun ByteArray.put(buffer: ByteBuffer) {
 
 /**
  * The element count is capacity divided by element width, so trailing bytes that do not fill a
- * whole short are ignored, e.g. 7 bytes give 3 shorts. The view keeps big-endian order whatever
- * the source buffer order.
+ * whole short are ignored, e.g. 7 bytes give 3 shorts. The view takes the source buffer's order.
  */
 fun ShortArray.put(buffer: ByteBuffer) {
     val length = min(size, buffer.capacity() / java.lang.Short.BYTES)
@@ -359,9 +358,9 @@ fun IntArray.put(buffer: ByteBuffer) {
 
 fun LongArray.put(buffer: ByteBuffer) {
     val length = min(size, buffer.capacity() / java.lang.Long.BYTES)
-    val ints = buffer.asLongBuffer()
+    val longs = buffer.asLongBuffer()
     (0 until length).forEach { index ->
-        this[index] = ints.get(index)
+        this[index] = longs.get(index)
     }
 }
 
