@@ -53,8 +53,7 @@ fun DoubleBuffer.toDirectFloatBuffer(): FloatBuffer {
 }
 
 fun DirectDoubleBuffer(elements: Int): DoubleBuffer {
-    val buffer = ByteBuffer.allocateDirect(elements * java.lang.Double.BYTES).order(ByteOrder.nativeOrder()).asDoubleBuffer()
-    return buffer
+    return ByteBuffer.allocateDirect(elements * java.lang.Double.BYTES).order(ByteOrder.nativeOrder()).asDoubleBuffer()
 }
 
 /**
@@ -111,8 +110,7 @@ fun FloatBuffer.toDirectDoubleBuffer(): DoubleBuffer {
 }
 
 fun DirectFloatBuffer(elements: Int): FloatBuffer {
-    val buffer = ByteBuffer.allocateDirect(elements * java.lang.Float.BYTES).order(ByteOrder.nativeOrder()).asFloatBuffer()
-    return buffer
+    return ByteBuffer.allocateDirect(elements * java.lang.Float.BYTES).order(ByteOrder.nativeOrder()).asFloatBuffer()
 }
 
 fun DirectFloatBuffer(elements: Int, factory: (Int) -> Float): FloatBuffer {
@@ -134,9 +132,7 @@ fun FloatArray.toDirectFloatBuffer(): FloatBuffer {
 }
 
 fun DirectByteBuffer(elements: Int): ByteBuffer {
-    val buffer = ByteBuffer.allocateDirect(elements).order(ByteOrder.nativeOrder())
-
-    return buffer
+    return ByteBuffer.allocateDirect(elements).order(ByteOrder.nativeOrder())
 }
 
 fun DirectByteBuffer(elements: Int, factory: (Int) -> Byte): ByteBuffer {
@@ -150,8 +146,7 @@ fun DirectByteBuffer(elements: Int, factory: (Int) -> Byte): ByteBuffer {
 }
 
 fun DirectShortBuffer(elements: Int): ShortBuffer {
-    val buffer = ByteBuffer.allocateDirect(elements * java.lang.Short.BYTES).order(ByteOrder.nativeOrder()).asShortBuffer()
-    return buffer
+    return ByteBuffer.allocateDirect(elements * java.lang.Short.BYTES).order(ByteOrder.nativeOrder()).asShortBuffer()
 }
 
 fun DirectShortBuffer(elements: Int, factory: (Int) -> Short): ShortBuffer {
@@ -165,8 +160,7 @@ fun DirectShortBuffer(elements: Int, factory: (Int) -> Short): ShortBuffer {
 }
 
 fun DirectIntBuffer(elements: Int): IntBuffer {
-    val buffer = ByteBuffer.allocateDirect(elements * java.lang.Integer.BYTES).order(ByteOrder.nativeOrder()).asIntBuffer()
-    return buffer
+    return ByteBuffer.allocateDirect(elements * java.lang.Integer.BYTES).order(ByteOrder.nativeOrder()).asIntBuffer()
 }
 
 fun DirectIntBuffer(elements: Int, factory: (Int) -> Int): IntBuffer {
@@ -185,8 +179,7 @@ fun DirectIntBuffer(elements: Int, factory: (Int) -> Int): IntBuffer {
  */
 @ExperimentalUnsignedTypes
 fun UByteArray.toByteBuffer(): ByteBuffer {
-    val buffer = ByteBuffer.wrap(asByteArray())
-    return buffer
+    return ByteBuffer.wrap(asByteArray())
 }
 
 @ExperimentalUnsignedTypes
@@ -208,8 +201,7 @@ fun ByteArray.toDirectByteBuffer(): ByteBuffer {
 
 
 fun ByteArray.toByteBuffer(): ByteBuffer {
-    val buffer = ByteBuffer.wrap(this)
-    return buffer
+    return ByteBuffer.wrap(this)
 }
 
 

@@ -10,9 +10,8 @@ data class DoubleCollectionBound(val middle: Double, val minValue: Double, val m
             var minValue = Double.POSITIVE_INFINITY
             var maxValue = Double.NEGATIVE_INFINITY
             var counter = 0
-            values.forEach {
+            values.forEach { value ->
                 counter++
-                val value = it
                 middle += value
                 maxValue = max(maxValue, value)
                 minValue = min(minValue, value)

@@ -6,7 +6,7 @@ package ru.fenrador.misc.time
 @Deprecated("use measureTimedValue")
 fun <Result> executeAndMeasure(handler: () -> Result): Pair<Long, Result> {
 	val startTimeMs = getTimeMs()
-	var result = handler()
+	val result = handler()
 	val finishTimeMs = getTimeMs()
 
 	return Pair(finishTimeMs - startTimeMs, result)

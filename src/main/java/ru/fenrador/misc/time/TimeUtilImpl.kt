@@ -13,7 +13,7 @@ import kotlin.time.toDuration
  * every interval milliseconds.
  */
 fun setInterval(handler: () -> Unit, interval: Long) {
-    var timer = Timer()
+    val timer = Timer()
     timer.scheduleAtFixedRate(object : TimerTask() {
         override fun run() {
             handler()
