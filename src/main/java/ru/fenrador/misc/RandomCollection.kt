@@ -50,8 +50,8 @@ fun <T> randomItem(random: Random, items: Collection<Pair<T, Double>>, allowZero
     if (items.size == 1) {
         return items.first().first
     } else {
-        val summaryChance = items.collapse(0.0) { pair, nextChance ->
-            nextChance + pair.second
+        val summaryChance = items.collapse(0.0) { pair, accumulatedChance ->
+            accumulatedChance + pair.second
         }
 
         if (summaryChance <= 0.0) {
@@ -62,12 +62,12 @@ fun <T> randomItem(random: Random, items: Collection<Pair<T, Double>>, allowZero
             // total 1.0 and stops at 4.0, so the second item wins.
             val chance = random.nextDouble(summaryChance)
 
-            // This running total shadows the sum above; the draw is compared against it.
-            var summaryChance = 0.0
+            // The draw is compared against this running total.
+            var runningChance = 0.0
             items.forEach { (value, localChance) ->
-                summaryChance += localChance
+                runningChance += localChance
 
-                if (summaryChance >= chance) {
+                if (runningChance >= chance) {
                     return value
                 }
             }

@@ -9,16 +9,16 @@ object TableFormatter {
         val height = getTableHeight(this)
 
         val lines = mutableListOf<String>()
-        lines.add(drawTableDummy(this, "-+-"))
+        lines.add(drawTableSeparator(this, "-+-"))
         lines.add(drawTableName(this, " | "))
-        lines.add(drawTableDummy(this, "-+-"))
+        lines.add(drawTableSeparator(this, "-+-"))
         lines.add(drawTableTitle(this, " | "))
-        lines.add(drawTableDummy(this, "-+-"))
+        lines.add(drawTableSeparator(this, "-+-"))
 
         (0 until height).forEach { line ->
             lines.add(drawTableRow(this, " | ", line))
         }
-        lines.add(drawTableDummy(this, "-+-"))
+        lines.add(drawTableSeparator(this, "-+-"))
 
         return lines.joinToString("\n")
     }
@@ -49,7 +49,7 @@ object TableFormatter {
         }.joinToString(border)
     }
 
-    private fun drawTableDummy(table: Table, border: String): String {
+    private fun drawTableSeparator(table: Table, border: String): String {
         return table.columns.map {
             fixedString("", it.width, '-')
         }.joinToString(border)

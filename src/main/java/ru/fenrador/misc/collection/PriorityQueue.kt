@@ -175,11 +175,11 @@ class PriorityQueue<E>(val comparator: Comparator<in E>) : AbstractMutableCollec
             while (index > 0) {
                 // For index 5 the parent is (5-1)>>>1 = 2.
                 val parent = index - 1 ushr 1
-                val some = queue[parent]
-                if (cmp.compare(element, some) >= 0) {
+                val parentElement = queue[parent]
+                if (cmp.compare(element, parentElement) >= 0) {
                     break
                 }
-                queue[index] = some
+                queue[index] = parentElement
                 index = parent
             }
             queue[index] = element

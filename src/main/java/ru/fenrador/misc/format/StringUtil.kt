@@ -28,7 +28,7 @@ object StringUtil {
     }
 
     /**
-     * Example: 1234.5 with precision 2 gives normal 123450.0, ceil 1234 and floor 50, printed as
+     * Example: 1234.5 with precision 2 gives normal 123450.0, whole 1234 and fraction 50, printed as
      * "1'234" plus "." plus the formatted fraction.
      */
     fun Double.toPrecisionGrouped(precision: Int): String {
@@ -49,15 +49,15 @@ object StringUtil {
         val sign = if (rounded < 0) "-" else ""
 
 
-        val ceil = absValue / precisionFactor
-        val floor = absValue % precisionFactor
+        val whole = absValue / precisionFactor
+        val fraction = absValue % precisionFactor
 
-        val ceilText = ceil.formatGrouped()
+        val wholeText = whole.formatGrouped()
 
 
-        if (precision == 0) return sign + ceilText
-        val floorText = floor.toString(precision)
-        return sign + ceilText + "." + floorText
+        if (precision == 0) return sign + wholeText
+        val fractionText = fraction.toString(precision)
+        return sign + wholeText + "." + fractionText
 
     }
 
