@@ -2,7 +2,6 @@ package ru.fenrador.misc
 
 import kotlin.random.Random
 import kotlin.random.nextInt
-import kotlin.text.random
 
 /**
  * Returns null for an empty collection or when every weight is zero; throws on negative or

@@ -1,8 +1,5 @@
 package ru.fenrador.misc.collection
 
-import java.util.ArrayList
-import kotlin.collections.AbstractMutableCollection
-
 /**
  * A binary min-heap kept in a list: every element compares greater than or equal to its parent,
  * and the root is the smallest under the comparator.

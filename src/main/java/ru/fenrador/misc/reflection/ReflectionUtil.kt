@@ -14,7 +14,7 @@ object ReflectionUtil {
     inline fun <Type : Any, reified Value> readField(clazz: KClass<Type>, instance: Type, name: String): Value? {
         // Only the first member with this name is taken; a match that is not a property, or a
         // missing name, gives null.
-        val property = clazz.members.firstOrNull { it.name == name } as? KProperty<*>? ?: return null
+        val property = clazz.members.firstOrNull { it.name == name } as? KProperty<*> ?: return null
         // Needed so private properties can be read.
         property.isAccessible = true
         // A value of another type also gives null, but the cast is checked only when Value is not
