@@ -1,12 +1,10 @@
 package ru.fenrador.misc
 
 /**
+ * Describes the sign of a value: positive, zero or negative.
  * ZERO - = 0, POSITIVE - > 0, NEGATIVE - < 0
  */
 enum class Tee {
-    /**
-     * Describes the sign of a value: positive, zero or negative.
-     */
     POSITIVE,
     ZERO,
     NEGATIVE
