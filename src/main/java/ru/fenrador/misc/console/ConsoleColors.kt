@@ -1,10 +1,10 @@
 package ru.fenrador.misc.console
 
+/**
+ * ANSI SGR escape codes; reset restores the terminal's default attributes, so colour does not
+ * leak into later output.
+ */
 object ConsoleColors {
-    /**
-     * ANSI SGR escape codes; reset restores the terminal's default attributes, so colour does not
-     * leak into later output.
-     */
     val red = "\u001b[31m"
     val white = "\u001b[37m"
     val gray = "\u001b[90m"
