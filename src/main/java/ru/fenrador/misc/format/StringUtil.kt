@@ -28,8 +28,8 @@ object StringUtil {
     }
 
     /**
-     * Example: 1234.5 with precision 2 gives normal 123450.0, whole 1234 and fraction 50, printed as
-     * "1'234" plus "." plus the formatted fraction.
+     * Example: 1234.5 with precision 2 gives normal 123450.0, whole 1234 and fraction 50,
+     * printed as "1'234" plus "." plus the formatted fraction.
      */
     fun Double.toPrecisionGrouped(precision: Int): String {
         val precisionFactor = 10.pow(precision.clamp(0, 31))
